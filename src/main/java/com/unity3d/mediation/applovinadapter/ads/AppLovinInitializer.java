@@ -41,6 +41,7 @@ public class AppLovinInitializer implements AppLovinAdapterFactory {
         if(this.isInitializing()) {
             return;
         }
+        this.initializing.set(true);
 
         // This shared sdk field is used by every adapter created afterward. It is null when
         // neither the settings nor the manifest supply a key.

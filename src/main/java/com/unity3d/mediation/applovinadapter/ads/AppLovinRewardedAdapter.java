@@ -56,6 +56,9 @@ public class AppLovinRewardedAdapter implements
     public void showAd(Context context, IMediationRewardedShowListener listener) {
         // The listener is stored before show, so every callback during playback finds it.
         this.showListener = listener;
+        // Each show waits for its own full playback and verified reward.
+        this.videoCompleted = false;
+        this.reward = null;
         if (this.ad != null) {
             // This instance is passed as the reward, playback, display and click listener, so all
             // events route here.

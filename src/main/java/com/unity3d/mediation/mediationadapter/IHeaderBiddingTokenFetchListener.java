@@ -1,0 +1,12 @@
+package com.unity3d.mediation.mediationadapter;
+
+import com.unity3d.mediation.errors.HeaderBiddingTokenError;
+
+/**
+ * Told the outcome of a header bidding token fetch.
+ */
+public interface IHeaderBiddingTokenFetchListener {
+    void onHeaderBiddingTokenReceived(String token);
+
+    void onHeaderBiddingTokenFailed(HeaderBiddingTokenError error, String message);
+}

@@ -1,0 +1,12 @@
+package com.unity3d.mediation.mediationadapter;
+
+import com.unity3d.mediation.errors.AdapterInitializationError;
+
+/**
+ * Told the outcome of an initialization.
+ */
+public interface IMediationInitializationListener {
+    void onInitialized();
+
+    void onFailed(AdapterInitializationError error, String message);
+}

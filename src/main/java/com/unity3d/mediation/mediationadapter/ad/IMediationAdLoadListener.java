@@ -1,0 +1,12 @@
+package com.unity3d.mediation.mediationadapter.ad;
+
+import com.unity3d.mediation.errors.AdapterLoadError;
+
+/**
+ * Told the outcome of an ad load.
+ */
+public interface IMediationAdLoadListener {
+    void onLoaded();
+
+    void onFailed(AdapterLoadError error, String message);
+}

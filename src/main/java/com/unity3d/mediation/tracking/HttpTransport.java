@@ -1,0 +1,7 @@
+package com.unity3d.mediation.tracking;
+
+/**
+ * Sends the SDK's requests over HTTP; {@link HttpTransportImpl} is the implementation.
+ */
+public interface HttpTransport {
+}

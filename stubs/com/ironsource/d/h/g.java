@@ -1,0 +1,24 @@
+// Stand-in for ironSource's g (the interstitial listener): a plain replacement so the adapters run without the real SDK.
+package com.ironsource.d.h;
+
+import com.ironsource.d.e.c;
+
+public interface g {
+    // Ad loaded for the instance.
+    void a(String instanceId);
+
+    // Load failed for the instance.
+    void a(String instanceId, c error);
+
+    // Ad opened.
+    void b(String instanceId);
+
+    // Ad closed.
+    void c(String instanceId);
+
+    // Show failed.
+    void b(String instanceId, c error);
+
+    // Ad clicked.
+    void d(String instanceId);
+}
