@@ -72,14 +72,7 @@ public class ag {
 
     // Loads an interstitial for the instance from the given ad markup.
     public static void b(Activity activity, String instanceId, String adm) {
-        g listener = interstitialListener;
-        c error = takeNextLoadError();
-        if (error != null) {
-            listener.a(instanceId, error);
-            return;
-        }
-        readyInterstitials.put(instanceId, adm);
-        listener.a(instanceId);
+        load(interstitialListener, readyInterstitials, instanceId, adm);
     }
 
     // Whether an interstitial is ready for the instance.
@@ -89,15 +82,7 @@ public class ag {
 
     // Shows the ready interstitial: opened, clicked, closed.
     public static void c(String instanceId) {
-        g listener = interstitialListener;
-        if (readyInterstitials.remove(instanceId) == null) {
-            // 509: nothing loaded to show.
-            listener.b(instanceId, new c(509, "No ad loaded for instance " + instanceId));
-            return;
-        }
-        listener.b(instanceId);
-        listener.d(instanceId);
-        listener.c(instanceId);
+        show(interstitialListener, readyInterstitials, instanceId);
     }
 
     // Loads a rewarded video for the instance.
@@ -107,14 +92,7 @@ public class ag {
 
     // Loads a rewarded video for the instance from the given ad markup.
     public static void a(Activity activity, String instanceId, String adm) {
-        h listener = rewardedListener;
-        c error = takeNextLoadError();
-        if (error != null) {
-            listener.a(instanceId, error);
-            return;
-        }
-        readyRewarded.put(instanceId, adm);
-        listener.a(instanceId);
+        load(rewardedListener, readyRewarded, instanceId, adm);
     }
 
     // Whether a rewarded video is ready for the instance.
@@ -124,15 +102,30 @@ public class ag {
 
     // Shows the ready rewarded video: opened, clicked, rewarded, closed.
     public static void a(String instanceId) {
-        h listener = rewardedListener;
-        if (readyRewarded.remove(instanceId) == null) {
+        show(rewardedListener, readyRewarded, instanceId);
+    }
+
+    private static void load(g listener, Map<String, String> ready, String instanceId, String adm) {
+        c error = takeNextLoadError();
+        if (error != null) {
+            listener.a(instanceId, error);
+            return;
+        }
+        ready.put(instanceId, adm);
+        listener.a(instanceId);
+    }
+
+    private static void show(g listener, Map<String, String> ready, String instanceId) {
+        if (ready.remove(instanceId) == null) {
             // 509: nothing loaded to show.
             listener.b(instanceId, new c(509, "No ad loaded for instance " + instanceId));
             return;
         }
         listener.b(instanceId);
         listener.d(instanceId);
-        listener.e(instanceId);
+        if (listener instanceof h) {
+            ((h) listener).e(instanceId);
+        }
         listener.c(instanceId);
     }
 
