@@ -77,6 +77,8 @@ public class Example {
 
     private final Map<DataPrivacyLaw, ConsentStatus> consent = new EnumMap<>(DataPrivacyLaw.class);
     private final Map<String, String> tokens = new HashMap<>();
+    /** The providers' entries, with their tokens, for the configuration request. */
+    private final ArrayList<AdapterConfigEntry> adapters = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -140,6 +142,8 @@ public class Example {
         IMediationInitializationAdapter initialization = provider.getInitializationAdapter();
         initialization.initialize(activity, new Printer(name), init);
         initialization.getHeaderBiddingToken(activity, new Printer(name));
+        adapters.add(new AdapterConfigEntry(name, provider.getAdNetworkSdkVersion(), provider.getAdapterVersion(),
+                tokens.get(name), new HashMap<>()));
         IMediationAd interstitialAd = provider.getInterstitialAdAdapter().createAd(activity, interstitial);
         interstitialAd.load(new Printer(name + " interstitial"));
         interstitialAd.show(activity, new Printer(name + " interstitial"));
@@ -181,12 +185,6 @@ public class Example {
             print("service", "initialization response {"
                     + TextFormat.shortDebugString(client.requestInitialization("example-game", "example-install", consent)) + "}");
             print("service", "decoded " + TextFormat.shortDebugString(service.lastRequest()));
-            ArrayList<AdapterConfigEntry> adapters = new ArrayList<>();
-            for (MediationAdaptersProvider provider : new MediationAdaptersProvider[]{new IronSourceProvider(), new AdColonyProvider()}) {
-                String name = provider.getAdNetwork().name();
-                adapters.add(new AdapterConfigEntry(name, provider.getAdNetworkSdkVersion(),
-                        provider.getAdapterVersion(), tokens.get(name), new HashMap<>()));
-            }
             print("service", "configuration response {" + TextFormat.shortDebugString(client.requestConfiguration(
                     "example-game", "example-ad-unit", "com.example.app", adapters, consent, false, "example-install")) + "}");
             print("service", "decoded " + TextFormat.shortDebugString(service.lastRequest()));
