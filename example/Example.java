@@ -1,5 +1,8 @@
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.os.Build;
+import android.os.Looper;
 
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
@@ -146,9 +149,11 @@ public class Example {
                 tokens.get(name), new HashMap<>()));
         IMediationAd interstitialAd = provider.getInterstitialAdAdapter().createAd(activity, interstitial);
         interstitialAd.load(new Printer(name + " interstitial"));
+        shadowOf(Looper.getMainLooper()).idle(); // an SDK may answer a load later, on the main thread
         interstitialAd.show(activity, new Printer(name + " interstitial"));
         IMediationAd rewardedAd = provider.getRewardAdAdapter().createAd(activity, rewarded);
         rewardedAd.load(new Printer(name + " rewarded"));
+        shadowOf(Looper.getMainLooper()).idle();
         rewardedAd.show(activity, new Printer(name + " rewarded"));
     }
 

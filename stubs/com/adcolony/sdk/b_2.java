@@ -16,8 +16,15 @@ public class b_2 {
     private static int shows;
     private static boolean failNext;
 
-    /** Configures the SDK for the app and its zones; false when the app id or zones are missing. */
+    /**
+     * Configures the SDK for the app and its zones; false when the app id or zones are missing. A repeat of the
+     * current configuration changes nothing.
+     */
     public static boolean a(Context context, f options, String appId, String... zoneIds) {
+        if (appId.equals(b_2.appId) && Arrays.asList(zoneIds).equals(b_2.zoneIds)
+                && options.privacy().equals(b_2.options.privacy())) {
+            return true;
+        }
         if (takeFailure() || appId.isEmpty() || zoneIds.length == 0) {
             return false;
         }

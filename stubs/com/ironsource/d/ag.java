@@ -3,6 +3,8 @@ package com.ironsource.d;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ironsource.d.e.c;
 import com.ironsource.d.h.g;
@@ -105,14 +107,17 @@ public class ag {
         show(rewardedListener, readyRewarded, instanceId);
     }
 
+    // A load is answered later, on the main thread, as a network load would be.
     private static void load(g listener, Map<String, String> ready, String instanceId, String adm) {
         c error = takeNextLoadError();
-        if (error != null) {
-            listener.a(instanceId, error);
-            return;
-        }
-        ready.put(instanceId, adm);
-        listener.a(instanceId);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (error != null) {
+                listener.a(instanceId, error);
+                return;
+            }
+            ready.put(instanceId, adm);
+            listener.a(instanceId);
+        });
     }
 
     private static void show(g listener, Map<String, String> ready, String instanceId) {
