@@ -42,7 +42,7 @@ public class IronSourceProviderTest {
         init();
         assertEquals(List.of("ADAPTER_PARAM_FAILURE", "initialized"), events);
         assertEquals(Boolean.TRUE, ag.getConsent());
-        assertEquals("false", ag.getMetaData("do_not_sell"));
+        assertEquals("true", ag.getMetaData("do_not_sell"));
     }
 
     @Test

@@ -68,26 +68,26 @@ public class AppLovinInitializer implements AppLovinAdapterFactory {
     }
 
     private void notifyPendingInitialized() {
-        // The loop polls until the queue is empty, so listeners added during the drain are also
-        // notified. poll can still return null if another thread emptied the queue first, hence
-        // the null check.
+        // Reset before the drain, so a listener queued before the reset is notified by this loop
+        // and one queued after it starts its own initialization. poll can still return null if
+        // another thread emptied the queue first, hence the null check.
+        this.initializing.set(false);
         while(!this.pendingListeners.isEmpty()) {
             IMediationInitializationListener listener = this.pendingListeners.poll();
             if (listener != null) {
                 listener.onInitialized();
             }
         }
-        this.initializing.set(false);
     }
 
     private void notifyPendingFailed() {
+        this.initializing.set(false);
         while(!this.pendingListeners.isEmpty()) {
             IMediationInitializationListener listener = this.pendingListeners.poll();
             if (listener != null) {
                 listener.onFailed(AdapterInitializationError.ADAPTER_PARAM_FAILURE, "SDK key not found or is missing in the manifest");
             }
         }
-        this.initializing.set(false);
     }
 
     private void applyPrivacySettings(Context context, AppLovinSettings settings) {

@@ -56,14 +56,14 @@ public class IronSourceSdkImpl implements IronSourceSdk {
 
     private void applyPrivacySettings(AdConfig adConfig) {
         if (adConfig.getGdprConsent() != null) {
-            // parseBoolean maps "true" to true and anything else to false. The CCPA value is
-            // passed on unchanged as the string "true" or "false".
+            // parseBoolean maps "true" to true and anything else to false. The CCPA consent is
+            // passed on inverted as do_not_sell, the string "false" when given and "true" when denied.
             ag.a(Boolean.parseBoolean(adConfig.getGdprConsent()));
         }
         if (adConfig.getCcpaConsent() != null) {
             ag.a(
                     "do_not_sell",
-                    adConfig.getCcpaConsent());
+                    String.valueOf(!Boolean.parseBoolean(adConfig.getCcpaConsent())));
         }
     }
 

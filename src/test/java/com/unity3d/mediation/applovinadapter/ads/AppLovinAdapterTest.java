@@ -101,9 +101,13 @@ public class AppLovinAdapterTest {
         ad.showAd(app, rec);
         ad.userRewardVerified(null, verified);
         ad.videoPlaybackEnded(null, 100, true);
+        // The next show waits for its own verification.
+        ad.showAd(app, rec);
+        ad.videoPlaybackEnded(null, 100, true);
+        ad.userRewardVerified(null, verified);
         ad.showAd(app, rec);
         ad.videoPlaybackEnded(null, 40, false);
         ad.userRewardVerified(null, verified);
-        assertEquals(List.of("AD_NOT_LOADED", "reward 5 coins", "AD_NOT_LOADED"), events);
+        assertEquals(List.of("AD_NOT_LOADED", "reward 5 coins", "AD_NOT_LOADED", "reward 5 coins", "AD_NOT_LOADED"), events);
     }
 }

@@ -63,7 +63,8 @@ public class UnityAdsWrapperTest {
                 }
             });
             String failed = "ADAPTER_AD_NETWORK_ERROR INTERNAL_ERROR: down";
-            assertEquals(List.of(failed, failed), events);
+            // A call made once the failure is told starts again, and is told of that start.
+            assertEquals(List.of(failed, "initialized"), events);
             events.clear();
         }
         wrapper.initialize(activity, "g", true, new Rec());

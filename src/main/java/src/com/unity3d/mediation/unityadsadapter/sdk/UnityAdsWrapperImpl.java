@@ -93,6 +93,10 @@ public class UnityAdsWrapperImpl implements UnityAdsWrapper
 
     private void notifyListenersSuccess()
     {
+        // Reset before the queue is drained, so a listener queued before the reset is notified by
+        // this loop, and one queued after it starts its own initialization.
+        initializing.set(false);
+
         while (!pendingListeners.isEmpty())
         {
             IMediationInitializationListener l = pendingListeners.poll();
@@ -101,14 +105,12 @@ public class UnityAdsWrapperImpl implements UnityAdsWrapper
                 l.onInitialized();
             }
         }
-
-        // Reset only after the queue is drained, so a listener queued during the drain is still
-        // notified by this loop.
-        initializing.set(false);
     }
 
     private void notifyListenersFailure(UnityAds.UnityAdsInitializationError error, String message)
     {
+        initializing.set(false);
+
         while (!pendingListeners.isEmpty())
         {
             IMediationInitializationListener l = pendingListeners.poll();
@@ -120,8 +122,6 @@ public class UnityAdsWrapperImpl implements UnityAdsWrapper
                 l.onFailed(AdapterInitializationError.ADAPTER_AD_NETWORK_ERROR, error.toString() + ": " + message);
             }
         }
-
-        initializing.set(false);
     }
 
     @Override
