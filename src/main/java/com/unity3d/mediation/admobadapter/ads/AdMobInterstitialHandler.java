@@ -7,7 +7,7 @@ import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitia
 import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialShowListener;
 
 public interface AdMobInterstitialHandler {
-    void loadAd(Context context, AdMobRequestConfig adRequest, IMediationInterstitialLoadListener listener);
+    void loadAd(Context context, AdMobRequestConfig config, IMediationInterstitialLoadListener listener);
 
     /**
      * Throws IllegalStateException when no loaded ad is held, including after that ad has already

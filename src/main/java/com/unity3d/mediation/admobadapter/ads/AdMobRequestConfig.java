@@ -19,10 +19,10 @@ public class AdMobRequestConfig {
     private final Bundle extras;
 
     public AdMobRequestConfig(MediationAdapterConfiguration config) {
-        String astr = config.getAdapterParameter("adUnitId");
+        String adUnitId = config.getAdapterParameter("adUnitId");
         // A missing adUnitId becomes "", so the adapters' isEmpty check reports a parameter
         // failure instead of failing on null.
-        this.adUnitId = astr == null ? "" : astr;
+        this.adUnitId = adUnitId == null ? "" : adUnitId;
         this.extras = this.buildExtras(config);
     }
 

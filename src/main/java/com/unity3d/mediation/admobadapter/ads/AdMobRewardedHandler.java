@@ -7,7 +7,7 @@ import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedLoadLis
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedShowListener;
 
 public interface AdMobRewardedHandler {
-    void loadAd(Context context, AdMobRequestConfig adRequest, IMediationRewardedLoadListener listener);
+    void loadAd(Context context, AdMobRequestConfig config, IMediationRewardedLoadListener listener);
 
     /**
      * Throws IllegalStateException when no loaded ad is held, including after that ad has already

@@ -73,15 +73,13 @@ public class AdConfig {
 
         Map<DataPrivacyLaw, ConsentStatus> privacyData =
             mediationConfig.getPrivacyLawParameters();
-        DataPrivacyLaw GDPR = DataPrivacyLaw.GDPR;
         // Consent is null when the law is absent from the map, its status is null, or the status
         // is neither GIVEN nor DENIED. For example, GDPR GIVEN with no CCPA entry gives
         // gdprConsent "true" and ccpaConsent null.
-        String gdprConsent = privacyData.containsKey(GDPR) ?
-            toConsentString(privacyData.get(GDPR)) : null;
-        DataPrivacyLaw CCPA = DataPrivacyLaw.CCPA;
-        String ccpaConsent = privacyData.containsKey(CCPA) ?
-            toConsentString(privacyData.get(CCPA)) : null;
+        String gdprConsent = privacyData.containsKey(DataPrivacyLaw.GDPR) ?
+            toConsentString(privacyData.get(DataPrivacyLaw.GDPR)) : null;
+        String ccpaConsent = privacyData.containsKey(DataPrivacyLaw.CCPA) ?
+            toConsentString(privacyData.get(DataPrivacyLaw.CCPA)) : null;
 
         String instanceId = mediationConfig.getAdapterParameter("instanceId");
         // A missing instanceId becomes "0", so ads configured without one share the "0" key in the
