@@ -5,7 +5,7 @@ package com.unity3d.mediation.device;
  */
 public class DeviceInfo {
     /**
-     * How the device is connected. The configuration client sends these by ordinal.
+     * How the device is connected.
      */
     public enum ConnectivityType {
         CELLULAR,
@@ -14,7 +14,7 @@ public class DeviceInfo {
     }
 
     /**
-     * The kind of device. The configuration client sends these by ordinal.
+     * The kind of device.
      */
     public enum DeviceType {
         PHONE,

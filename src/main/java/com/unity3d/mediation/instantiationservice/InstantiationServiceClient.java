@@ -122,20 +122,19 @@ public class InstantiationServiceClient implements InstantiationService {
 
         DeviceInfo deviceInfo = platformSettings.getDeviceInfo();
 
-        // Connectivity and device types map by their declaration order
-        int networkTypeOrdinal = deviceInfo.deviceConnectivityType.ordinal();
-        // Cellular is ordinal 0 and wifi is ordinal 1. Every higher ordinal is sent as UNKNOWN, so
-        // inserting or reordering enum constants silently changes what is sent.
-        Enums.NetworkType networkType = networkTypeOrdinal == 0
+        // Connectivity and device types map by name
+        DeviceInfo.ConnectivityType connectivityType = deviceInfo.deviceConnectivityType;
+        // Cellular and wifi map to their network types. Every other value is sent as UNKNOWN.
+        Enums.NetworkType networkType = connectivityType == DeviceInfo.ConnectivityType.CELLULAR
                 ? Enums.NetworkType.NETWORK_TYPE_CELLULAR
-                : networkTypeOrdinal == 1 ? Enums.NetworkType.NETWORK_TYPE_WIFI : Enums.NetworkType.NETWORK_TYPE_UNKNOWN;
-        int deviceTypeOrdinal = deviceInfo.deviceType.ordinal();
-        // Ordinals 0, 1 and 2 map to phone, tablet and TV. Every other ordinal is sent as UNKNOWN.
-        Enums.DeviceType deviceType = deviceTypeOrdinal == 0
+                : connectivityType == DeviceInfo.ConnectivityType.WIFI ? Enums.NetworkType.NETWORK_TYPE_WIFI : Enums.NetworkType.NETWORK_TYPE_UNKNOWN;
+        DeviceInfo.DeviceType deviceInfoType = deviceInfo.deviceType;
+        // Phone, tablet and TV map to their device types. Every other value is sent as UNKNOWN.
+        Enums.DeviceType deviceType = deviceInfoType == DeviceInfo.DeviceType.PHONE
                 ? Enums.DeviceType.DEVICE_TYPE_PHONE
-                : deviceTypeOrdinal == 1
+                : deviceInfoType == DeviceInfo.DeviceType.TABLET
                 ? Enums.DeviceType.DEVICE_TYPE_TABLET
-                : deviceTypeOrdinal == 2 ? Enums.DeviceType.DEVICE_TYPE_TV : Enums.DeviceType.DEVICE_TYPE_UNKNOWN;
+                : deviceInfoType == DeviceInfo.DeviceType.TV ? Enums.DeviceType.DEVICE_TYPE_TV : Enums.DeviceType.DEVICE_TYPE_UNKNOWN;
 
         Sdk.ConfigurationRequest.DeviceInformation deviceInformation = Sdk.ConfigurationRequest.DeviceInformation
                 .newBuilder()
@@ -228,7 +227,7 @@ public class InstantiationServiceClient implements InstantiationService {
             // The backoff entry is cleared as soon as an HTTP success arrives, before the body is
             // parsed.
             this.retryStore.clear(retryKey);
-            return com.unity3d.mediation.instantiationservice.v1.proto.Sdk.ConfigurationResponse.parseFrom(response.body().bytes());
+            return Sdk.ConfigurationResponse.parseFrom(response.body().bytes());
         } catch (InvalidProtocolBufferException e) {
             errorMessage += e;
             this.requestTracker.trackInvalidResponse(gameId, adUnitId);
@@ -311,7 +310,7 @@ public class InstantiationServiceClient implements InstantiationService {
 
             // Parsing stays inside the try so that a malformed body is tracked as an invalid
             // response.
-            responseObject = com.unity3d.mediation.instantiationservice.v1.proto.Sdk.InitializationResponse.parseFrom(response.body().bytes());
+            responseObject = Sdk.InitializationResponse.parseFrom(response.body().bytes());
 
         } catch (InvalidProtocolBufferException e) {
             errorMessage += e;
@@ -334,18 +333,18 @@ public class InstantiationServiceClient implements InstantiationService {
     }
 
     /**
-     * Relies on ConsentStatus declaration order: ordinal 1 means given and ordinal 2 means
-     * refused. Null, ordinal 0 and any added constants map to UNKNOWN.
+     * GIVEN means given and DENIED means refused. Null, NOT_DETERMINED and any added constants map
+     * to UNKNOWN.
      */
     public final Enums.PermissionStatus toPermissionStatus(ConsentStatus consentStatus) {
         if (consentStatus == null) {
             return Enums.PermissionStatus.PERMISSION_STATUS_UNKNOWN;
         }
 
-        switch (consentStatus.ordinal()) {
-            case 1:
+        switch (consentStatus) {
+            case GIVEN:
                 return Enums.PermissionStatus.PERMISSION_STATUS_GIVEN;
-            case 2:
+            case DENIED:
                 return Enums.PermissionStatus.PERMISSION_STATUS_REFUSED;
             default:
                 return Enums.PermissionStatus.PERMISSION_STATUS_UNKNOWN;
